@@ -51,11 +51,11 @@ public class WindowPanel extends UnitPanel {
     attrsTypedArray = getContext()
       .obtainStyledAttributes(attrs, R.styleable.WindowPanel);
     setText(attrsTypedArray
-      .getString(R.styleable.TextButton_textString) == null ?
+      .getString(R.styleable.WindowPanel_textString) == null ?
       getText() :
-      attrsTypedArray.getString(R.styleable.TextButton_textString));
+      attrsTypedArray.getString(R.styleable.WindowPanel_textString));
     textSize = attrsTypedArray.getDimensionPixelSize(
-      R.styleable.TextButton_textSize, textSize);
+      R.styleable.WindowPanel_textSize, textSize);
     attrsTypedArray.recycle();
   }
 
