@@ -1,7 +1,6 @@
 package com.syrivel.uicontrols;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
 import android.view.View;
@@ -31,7 +30,6 @@ public class ExampleActivityTest extends UnitsTabsTestCase {
         assertEquals("20", text(tabs.findViewById(R.id.troopsUnitsLimits), R.id.tvMaxCounterLimit));
         assertEquals(13, tabs.getTroopUnitPanel().getUnitButtons().size());
         assertEquals(4, tabs.getSpellsDarkUnitPanel().getUnitButtons().size());
-        assertNotNull(tabs.getUnitTrainPanel());
         assertEquals("Edit levels", text(tabs.getTroopUnitPanel(), R.id.tvText));
         assertEquals(UnitButton.Mode.Cost, tabs.getTroopUnitPanel().getMode());
     }

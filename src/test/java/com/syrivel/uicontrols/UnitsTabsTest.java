@@ -39,6 +39,10 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         return tabs.getUnitPanel(unit).getUnitButton(unit);
     }
 
+    private void tapUnit(UnitButton.Unit unit) {
+        tap(unit(unit).findViewById(R.id.pContent));
+    }
+
     private ViewGroup trainPanel() {
         return tabs.findViewById(R.id.troopsTrainPanel);
     }
@@ -127,8 +131,8 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         idle();
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.tvHint).getVisibility());
 
-        tap(unit(UnitButton.Unit.Giant).findViewById(R.id.pContent));
-        tap(unit(UnitButton.Unit.Barbarian).findViewById(R.id.pContent));
+        tapUnit(UnitButton.Unit.Giant);
+        tapUnit(UnitButton.Unit.Barbarian);
         assertEquals(UnitButton.Unit.Barbarian, copy(0).getUnitType());
         assertEquals(UnitButton.Unit.Giant, copy(1).getUnitType());
         assertEquals("275", counter(R.id.costCounterElixir, R.id.tvElixir));
@@ -146,7 +150,7 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         TextView housing = tabs.findViewById(R.id.troopsUnitsLimits).findViewById(R.id.tvActualCounterLimit);
         assertEquals(Color.WHITE, housing.getCurrentTextColor());
         for (int i = 0; i < 3; i++)
-            tap(unit(UnitButton.Unit.Giant).findViewById(R.id.pContent));
+            tapUnit(UnitButton.Unit.Giant);
         assertEquals("24", housing.getText().toString());
         assertEquals(0xFFFF1744, housing.getCurrentTextColor());
     }
@@ -199,7 +203,7 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         assertEquals("0", counter(R.id.costCounterElixir, R.id.tvElixir));
 
         tap(barbarian.findViewById(R.id.pContent));
-        tap(unit(UnitButton.Unit.Archer).findViewById(R.id.pContent));
+        tapUnit(UnitButton.Unit.Archer);
         click(tabs.findViewById(R.id.bEraseAll));
         assertEquals(0, trainPanel().getChildCount());
         assertEquals(0, barbarian.getTrainCounter());
@@ -250,9 +254,9 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         clickTo(levels.getBarracksButton(), 1);
         clickTo(levels.getBarracksDarkButton(), 1);
         clickTo(levels.getSpellFactoryButton(), 1);
-        tap(unit(UnitButton.Unit.Barbarian).findViewById(R.id.pContent));
-        tap(unit(UnitButton.Unit.Minion).findViewById(R.id.pContent));
-        tap(unit(UnitButton.Unit.LightningSpell).findViewById(R.id.pContent));
+        tapUnit(UnitButton.Unit.Barbarian);
+        tapUnit(UnitButton.Unit.Minion);
+        tapUnit(UnitButton.Unit.LightningSpell);
 
         assertEquals("15025", counter(R.id.costCounterElixir, R.id.tvElixir));
         assertEquals("6", counter(R.id.costCounterDarkElixir, R.id.tvElixir));
