@@ -98,6 +98,13 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         assertEquals(0, barracks.getLevel());
         assertEquals("0", text(barracks, R.id.tvLevel));
         assertEquals(R.drawable.barrack_0, resId(barracks.findViewById(R.id.pContent)));
+
+        // a build with fewer images keeps its last one past them
+        ArmyBuildingButton darkFactory = new ArmyBuildingButton(controller.get());
+        darkFactory.setMaxLevel(8);
+        darkFactory.setBuild(ArmyBuildingButton.Build.SpellFactoryDark);
+        clickTo(darkFactory, 5);
+        assertEquals(R.drawable.spell_factory_dark_4, resId(darkFactory.findViewById(R.id.pContent)));
     }
 
     @Test

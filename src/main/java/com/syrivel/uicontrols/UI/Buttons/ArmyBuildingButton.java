@@ -110,8 +110,8 @@ public class ArmyBuildingButton extends BuildingButton {
 
     /**
      * Images exist per build only for these levels: Barracks 0-13, BarracksDark 0-7, SpellFactory
-     * 0-5, SpellFactoryDark 0-4, Laboratory 0-10. The maxLevel for a build has to stay inside its
-     * range.
+     * 0-5, SpellFactoryDark 0-4, Laboratory 0-10. A level past its build's range keeps the image
+     * shown last.
      */
     private void initBackgroundBuilding() {
         int res = -1;
@@ -330,7 +330,8 @@ public class ArmyBuildingButton extends BuildingButton {
             }
 
 
-        pContent.setBackground(context.getResources().getDrawable(res));
+        if (res != -1)
+            pContent.setBackground(context.getResources().getDrawable(res));
 
     }
 
