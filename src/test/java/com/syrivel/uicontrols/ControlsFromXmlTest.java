@@ -55,6 +55,8 @@ public class ControlsFromXmlTest extends UnitsTabsTestCase {
         assertEquals(R.drawable.erase_icon, resId(erase, R.id.ivIcon));
         assertEquals(View.GONE, erase.findViewById(R.id.ivLightShadow).getVisibility());
         assertEquals(20f, ((TextView) erase.findViewById(R.id.tvText)).getTextSize(), 0);
+        TextButton unknownIcon = new TextButton(activity, xml(R.attr.textButton_icon, "star"));
+        assertEquals(View.GONE, unknownIcon.findViewById(R.id.ivIcon).getVisibility());
 
         CostCounter cost = new CostCounter(activity, xml(R.attr.costCounter_cost, "150", R.attr.costCounter_elixir, "Dark"));
         assertEquals("150", text(cost, R.id.tvElixir));

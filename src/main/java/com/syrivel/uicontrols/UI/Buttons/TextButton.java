@@ -158,7 +158,8 @@ public class TextButton extends ViewControl {
         // Null returns before touching the views, so ivLightShadow keeps its current state.
         if (this.icon==null)return;
 
-        // Any non-null name hides ivLightShadow, while only "erase" maps to a drawable.
+        // Any non-null name hides ivLightShadow, while only "erase" maps to a drawable; any other
+        // name leaves the icon hidden.
         ivLightShadow.setVisibility(GONE);
 
         int res=-1;
@@ -169,7 +170,8 @@ public class TextButton extends ViewControl {
         }
 
         ivIcon.setVisibility(res != -1 ? VISIBLE : GONE);
-        ivIcon.setBackground(context.getResources().getDrawable(res));
+        if (res != -1)
+            ivIcon.setBackground(context.getResources().getDrawable(res));
     }
 
     @Override
