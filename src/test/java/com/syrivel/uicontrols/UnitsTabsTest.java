@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +80,15 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         assertEquals("150", counter(R.id.troopsUnitsLimits, R.id.tvMaxCounterLimit));
         click(townHall);
         assertEquals(9, levels.getBarracksButton().getLevel());
+
+        // a second step down while the first hide still runs hides the dark barracks too
+        click(townHall);
+        levels.findViewById(R.id.bTownHallDownLevel).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        levels.findViewById(R.id.bTownHallDownLevel).performClick();
+        idle();
+        assertEquals(View.GONE, levels.getSpellFactoryDarkButton().getVisibility());
+        assertEquals(View.GONE, levels.getBarracksDarkButton().getVisibility());
     }
 
     @Test

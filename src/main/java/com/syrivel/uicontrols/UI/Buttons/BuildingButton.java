@@ -64,8 +64,8 @@ public abstract class BuildingButton extends ViewControl {
             case View.GONE:
                 // Hide only once the disable animation has finished
                 final Animation anim = AnimationUtils.loadAnimation(context, R.anim.level_building_disable);
-                // A hide request made while a disable animation is running is dropped. The flag is
-                // set on animation start and cleared on end.
+                // A hide request made while this button's disable animation is running is dropped.
+                // The flag is set on animation start and cleared on end.
                 if (visibilityGoneAnimationStarted)return;
                 anim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -89,7 +89,7 @@ public abstract class BuildingButton extends ViewControl {
         }
     }
 
-    private static boolean visibilityGoneAnimationStarted = false;
+    private boolean visibilityGoneAnimationStarted = false;
 
     public int getLevel() {
         return level;
