@@ -89,6 +89,13 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         idle();
         assertEquals(View.GONE, levels.getSpellFactoryDarkButton().getVisibility());
         assertEquals(View.GONE, levels.getBarracksDarkButton().getVisibility());
+
+        // the cap on the way down keeps the level chosen at town hall 6
+        clickTo(levels.getBarracksButton(), 2);
+        click(townHall);
+        levels.findViewById(R.id.bTownHallDownLevel).performClick();
+        idle();
+        assertEquals(2, levels.getBarracksButton().getLevel());
     }
 
     @Test

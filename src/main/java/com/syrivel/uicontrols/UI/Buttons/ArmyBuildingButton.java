@@ -446,10 +446,10 @@ public class ArmyBuildingButton extends BuildingButton {
         // level first.
         ConfigTownHallLevelsManager.LevelManager.setTownHallLevel(townHallLevel);
 
-        // setMaxLevel can lower the current level through setLevel, which fires listeners before
-        // the user level is applied.
-        setMaxLevel(ConfigTownHallLevelsManager.LevelManager.getBuildMaxLevel(build));
+        // setMaxLevel can lower the current level through setLevel, which fires listeners that
+        // store it as the user level, so the user level is read first.
         int userLevel = ConfigTownHallLevelsManager.LevelManager.getArmyBuildingUserLevel(build, townHallLevel);
+        setMaxLevel(ConfigTownHallLevelsManager.LevelManager.getBuildMaxLevel(build));
         // A result of -1 leaves the level as setMaxLevel left it.
         if (userLevel != -1)
             setLevel(userLevel);
