@@ -75,6 +75,18 @@ public class ControlsFromXmlTest extends UnitsTabsTestCase {
     }
 
     @Test
+    public void unitButtonAloneKeepsItsCounterAndPanelsAcrossModes() {
+        UnitButton barbarian = new UnitButton(activity);
+        activity.setContentView(barbarian);
+        tap(barbarian.findViewById(R.id.pContent));
+        tap(barbarian.findViewById(R.id.pContent));
+        barbarian.setMode(UnitButton.Mode.Train);
+        for (int i = 0; i < 3; i++)
+            tap(barbarian.findViewById(R.id.bDownTrainCounter));
+        assertEquals(0, barbarian.getTrainCounter());
+    }
+
+    @Test
     public void windowPanelTitleComesFromXmlAndAnimatesOnChange() {
         WindowPanel panel = new WindowPanel(activity, xml(R.attr.textString, "Army", R.attr.textSize, "20px"));
         TextView title = panel.findViewById(R.id.tvTitle);

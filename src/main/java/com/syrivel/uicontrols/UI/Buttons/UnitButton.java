@@ -173,7 +173,7 @@ public class UnitButton extends ViewControl {
                 }
 
                 // Cost mode adds one to the counter, Level mode steps the level, and Train mode
-                // takes one away.
+                // takes one away, down to 0.
                 switch (mode) {
 
                     case Cost:
@@ -188,7 +188,8 @@ public class UnitButton extends ViewControl {
                         break;
                     case Train:
 
-                        setTrainCounter(trainCounter - 1);
+                        if(trainCounter > 0)
+                            setTrainCounter(trainCounter - 1);
 
                         break;
                 }
