@@ -81,9 +81,14 @@ public class ControlsFromXmlTest extends UnitsTabsTestCase {
         tap(barbarian.findViewById(R.id.pContent));
         tap(barbarian.findViewById(R.id.pContent));
         barbarian.setMode(UnitButton.Mode.Train);
+        assertEquals("2x", text(barbarian, R.id.tvCounter));
         for (int i = 0; i < 3; i++)
             tap(barbarian.findViewById(R.id.bDownTrainCounter));
         assertEquals(0, barbarian.getTrainCounter());
+
+        barbarian.setMode(UnitButton.Mode.Cost);
+        barbarian.setMode(UnitButton.Mode.Train);
+        assertEquals(View.INVISIBLE, barbarian.findViewById(R.id.tvCounter).getVisibility());
     }
 
     @Test

@@ -591,7 +591,8 @@ public class UnitButton extends ViewControl {
 
     public void setTrainMode() {
 
-        tvCounter.setVisibility(View.VISIBLE);
+        tvCounter.setVisibility(trainCounter <= 0 ? View.INVISIBLE : View.VISIBLE);
+        tvCounter.setText(String.valueOf(trainCounter) + "x");
         bDownTrainCounter.setVisibility(View.VISIBLE);
         bDownTrainCounterArea.setVisibility(View.VISIBLE);
         // Train mode has no cost panel. pLevel is moved down by the margins below.
