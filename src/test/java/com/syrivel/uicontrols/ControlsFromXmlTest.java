@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrivel.uicontrols.UI.Buttons.TextButton;
@@ -87,6 +88,8 @@ public class ControlsFromXmlTest extends UnitsTabsTestCase {
         assertEquals(0, barbarian.getTrainCounter());
 
         barbarian.setMode(UnitButton.Mode.Cost);
+        assertEquals(View.VISIBLE, barbarian.findViewById(R.id.pCostPanel).getVisibility());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) barbarian.findViewById(R.id.pLevel).getLayoutParams()).topMargin);
         barbarian.setMode(UnitButton.Mode.Train);
         assertEquals(View.INVISIBLE, barbarian.findViewById(R.id.tvCounter).getVisibility());
     }

@@ -519,6 +519,8 @@ public class UnitButton extends ViewControl {
         bDownTrainCounter.setVisibility(View.GONE);
         bDownTrainCounterArea.setVisibility(View.GONE);
         tvCounter.setVisibility(View.GONE);
+        // Puts pLevel back where the layout has it, in case Train mode moved it.
+        ((RelativeLayout.LayoutParams) pLevel.getLayoutParams()).setMargins(0, 0, 0, 0);
 
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.unit_button_cost_disable);
         // The flag blocks setMode from starting another transition while the cost panel animates.
@@ -557,8 +559,11 @@ public class UnitButton extends ViewControl {
         bDownTrainCounter.setVisibility(View.GONE);
         bDownTrainCounterArea.setVisibility(View.GONE);
         tvCounter.setVisibility(View.GONE);
-        // tvCost is shown before the animation starts so it fades in with the panel.
+        // tvCost is shown before the animation starts so it fades in with the panel. The panel
+        // and pLevel's place come back from Train mode, which hides the one and moves the other.
         tvCost.setVisibility(View.VISIBLE);
+        pCostPanel.setVisibility(View.VISIBLE);
+        ((RelativeLayout.LayoutParams) pLevel.getLayoutParams()).setMargins(0, 0, 0, 0);
 
 
         // With animated false, the no-anim resources give the same end state without visible
