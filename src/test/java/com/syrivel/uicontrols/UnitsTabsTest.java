@@ -16,6 +16,7 @@ import com.syrivel.uicontrols.UI.Buttons.ArmyBuildingButton;
 import com.syrivel.uicontrols.UI.Buttons.TownHallButton;
 import com.syrivel.uicontrols.UI.Buttons.UnitButton;
 import com.syrivel.uicontrols.UI.Panels.BuildingsLevelsPanel;
+import com.syrivel.uicontrols.UI.Panels.UnitTrainPanel;
 import com.syrivel.uicontrols.UI.Panels.UnitsPanel;
 
 import org.junit.Test;
@@ -242,6 +243,15 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         assertEquals(0, giant.getTrainCounter());
         assertEquals(0, trainPanel().getChildCount());
         assertEquals("0", counter(R.id.costCounterElixir, R.id.tvElixir));
+
+        // a training panel alone recounts when a unit is disabled
+        UnitTrainPanel alone = new UnitTrainPanel(controller.get());
+        UnitButton lone = new UnitButton(controller.get());
+        lone.setTrainCounter(2);
+        alone.addUnitButton(lone);
+        assertEquals(50, alone.getTotalElixir());
+        lone.setEnable(false);
+        assertEquals(0, alone.getTotalElixir());
     }
 
     @Test

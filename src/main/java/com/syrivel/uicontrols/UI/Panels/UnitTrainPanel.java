@@ -291,7 +291,7 @@ public class UnitTrainPanel extends UnitPanel {
                 }
             });
 
-            // A false value removes the copy the same way as level 0, without recalculating
+            // A false value removes the copy the same way as level 0, then recalculates the
             // totals.
             unitButton.setOnChangeBooleanListener(new onChangeBooleanListener() {
                 @Override
@@ -305,6 +305,7 @@ public class UnitTrainPanel extends UnitPanel {
                         originalUnitButton.setTrainCounter(0);
                         referenceUnitButtonsMap.remove(originalUnitButton);
                         unitButtonsReferenceMap.remove(ub);
+                        CalcElixir();
                     }
                 }
             });
