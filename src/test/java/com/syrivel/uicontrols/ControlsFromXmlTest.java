@@ -21,6 +21,7 @@ import com.syrivel.uicontrols.UI.UnitLimitCounters;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 public class ControlsFromXmlTest extends UnitsTabsTestCase {
 
@@ -95,12 +96,15 @@ public class ControlsFromXmlTest extends UnitsTabsTestCase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void windowPanelTitleComesFromXmlAndAnimatesOnChange() {
         WindowPanel panel = new WindowPanel(activity, xml(R.attr.textString, "Army", R.attr.textSize, "20px"));
         TextView title = panel.findViewById(R.id.tvTitle);
         assertEquals("Army", title.getText().toString());
-        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, activity.getResources().getDisplayMetrics()),
-                title.getTextSize(), 0.01);
+        assertEquals(20f, title.getTextSize(), 0.01);
+        TextView plainTitle = new WindowPanel(activity).findViewById(R.id.tvTitle);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, activity.getResources().getDisplayMetrics()),
+                plainTitle.getTextSize(), 0.01);
 
         panel.setText("Spells");
         assertEquals("Spells", title.getText().toString());

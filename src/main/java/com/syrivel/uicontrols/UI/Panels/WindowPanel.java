@@ -19,7 +19,8 @@ public class WindowPanel extends UnitPanel {
   // Properties
   private boolean controlsInitialized = false;
   private String text = "Default Title";
-  private int textSize = 14;
+  private float textSize = TypedValue.applyDimension(
+    TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
 
   public WindowPanel(Context context) {
@@ -54,7 +55,7 @@ public class WindowPanel extends UnitPanel {
       .getString(R.styleable.WindowPanel_textString) == null ?
       getText() :
       attrsTypedArray.getString(R.styleable.WindowPanel_textString));
-    textSize = attrsTypedArray.getDimensionPixelSize(
+    textSize = attrsTypedArray.getDimension(
       R.styleable.WindowPanel_textSize, textSize);
     attrsTypedArray.recycle();
   }
@@ -74,8 +75,8 @@ public class WindowPanel extends UnitPanel {
     Typeface font = Typeface.createFromAsset(
       context.getAssets(), "fonts/supercell_magic_webfont.ttf");
     tvTitle.setTypeface(font);
-    // textSize defaults to 14 and is applied in sp.
-    tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+    // textSize holds pixels: 14sp by default, or the size given in XML.
+    tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     tvTitle.setText(getText());
   }
 
