@@ -630,6 +630,7 @@ public class UnitButton extends ViewControl {
         int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, this.getResources().getDisplayMetrics());
 
         pContent.getLayoutParams().width = widthPx;
+        pContent.requestLayout();
     }
 
     public void setHeight(int px){
@@ -638,6 +639,7 @@ public class UnitButton extends ViewControl {
         int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, this.getResources().getDisplayMetrics());
 
         pContent.getLayoutParams().height = heightPx;
+        pContent.requestLayout();
     }
 
     public int getTrainTime() {

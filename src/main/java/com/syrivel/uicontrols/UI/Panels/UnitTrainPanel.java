@@ -361,6 +361,7 @@ public class UnitTrainPanel extends UnitPanel {
         int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, display);
         ViewGroup.LayoutParams params = unitTrainPanelContent.getLayoutParams();
         params.width = width;
+        unitTrainPanelContent.setLayoutParams(params);
     }
 
     /**
@@ -371,6 +372,7 @@ public class UnitTrainPanel extends UnitPanel {
         int height= (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, display);
         ViewGroup.LayoutParams params = unitTrainPanelContent.getLayoutParams();
         params.height = height;
+        unitTrainPanelContent.setLayoutParams(params);
     }
 
     public void setOnChangeCostElixirListener(onChangeIntListener onIntListener) {
