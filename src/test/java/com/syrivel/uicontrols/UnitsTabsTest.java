@@ -141,6 +141,8 @@ public class UnitsTabsTest extends UnitsTabsTestCase {
         tap(goblin.findViewById(R.id.pContent));
         assertEquals(0, goblin.getTrainCounter());
 
+        // the managers are static: another test may have left a laboratory level at town hall 4
+        clickTo(levels.getLaboratoryButton(), 0);
         assertEquals(1, unit(UnitButton.Unit.Barbarian).getMaxLevel());
         clickTo(levels.getLaboratoryButton(), 2);
         assertEquals(2, unit(UnitButton.Unit.Barbarian).getMaxLevel());
