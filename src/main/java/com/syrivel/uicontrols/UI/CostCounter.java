@@ -78,8 +78,8 @@ public class CostCounter extends ViewControl
         if (!controlsInitialized) {
             controlsInitialized = true;
 
-            tvElixir = (TextView) rootView.findViewById(R.id.tvElixir);
-            ivElixir = (ImageView) rootView.findViewById(R.id.ivElixir);
+            tvElixir = rootView.findViewById(R.id.tvElixir);
+            ivElixir = rootView.findViewById(R.id.ivElixir);
         }
     }
 

@@ -77,10 +77,10 @@ public class UnitLimitCounters extends UnitPanel
      * Not guarded. It runs from setUnitIcon and again from init, and each run repeats the lookups.
      */
     private void initControls() {
-        tvActualCounterLimit = (TextView) rootView.findViewById(R.id.tvActualCounterLimit);
-        tvSeparatorCounterLimit = (TextView) rootView.findViewById(R.id.tvSeparatorCounterLimit);
-        tvMaxCounterLimit = (TextView) rootView.findViewById(R.id.tvMaxCounterLimit);
-        ivIconUnitsLimits = (ImageView) rootView.findViewById(R.id.ivIconUnitsLimits);
+        tvActualCounterLimit = rootView.findViewById(R.id.tvActualCounterLimit);
+        tvSeparatorCounterLimit = rootView.findViewById(R.id.tvSeparatorCounterLimit);
+        tvMaxCounterLimit = rootView.findViewById(R.id.tvMaxCounterLimit);
+        ivIconUnitsLimits = rootView.findViewById(R.id.ivIconUnitsLimits);
 
         controlsInitialized = true;
     }

@@ -116,22 +116,22 @@ public class UnitsTabs extends ViewControl{
     }
 
     private void initTabs(){
-        final FrameLayout flTabConfigLevels = (FrameLayout) rootView.findViewById(R.id.configLevels);
-        final FrameLayout flTabTroops = (FrameLayout) rootView.findViewById(R.id.troops);
-        final FrameLayout flTabTroopsDark = (FrameLayout) rootView.findViewById(R.id.troopsDark);
-        final FrameLayout flTabSpells = (FrameLayout) rootView.findViewById(R.id.spells);
-        final FrameLayout flTabSpellsDark = (FrameLayout) rootView.findViewById(R.id.spellsDark);
+        final FrameLayout flTabConfigLevels = rootView.findViewById(R.id.configLevels);
+        final FrameLayout flTabTroops = rootView.findViewById(R.id.troops);
+        final FrameLayout flTabTroopsDark = rootView.findViewById(R.id.troopsDark);
+        final FrameLayout flTabSpells = rootView.findViewById(R.id.spells);
+        final FrameLayout flTabSpellsDark = rootView.findViewById(R.id.spellsDark);
         tabContents.add(flTabConfigLevels);
         tabContents.add(flTabTroops);
         tabContents.add(flTabTroopsDark);
         tabContents.add(flTabSpells);
         tabContents.add(flTabSpellsDark);
 
-        final Button bTabConfigLevels = (Button) rootView.findViewById(R.id.bTabConfigLevels);
-        final Button bTabTroops = (Button) rootView.findViewById(R.id.bTabTroops);
-        final Button bTabTroopsDark = (Button) rootView.findViewById(R.id.bTabTroopsDark);
-        final Button bTabSpells = (Button) rootView.findViewById(R.id.bTabSpells);
-        final Button bTabSpellsDark = (Button) rootView.findViewById(R.id.bTabSpellsDark);
+        final Button bTabConfigLevels = rootView.findViewById(R.id.bTabConfigLevels);
+        final Button bTabTroops = rootView.findViewById(R.id.bTabTroops);
+        final Button bTabTroopsDark = rootView.findViewById(R.id.bTabTroopsDark);
+        final Button bTabSpells = rootView.findViewById(R.id.bTabSpells);
+        final Button bTabSpellsDark = rootView.findViewById(R.id.bTabSpellsDark);
         tabs.add(bTabConfigLevels);
         tabs.add(bTabTroops);
         tabs.add(bTabTroopsDark);
@@ -141,11 +141,11 @@ public class UnitsTabs extends ViewControl{
         bActiveTab = bTabTroops;
 
         // UnitsPanels
-        configLevelsPanel = (BuildingsLevelsPanel) rootView.findViewById(R.id.configLevelsPanel);
-        troopUnitPanel = (UnitsPanel) rootView.findViewById(R.id.troopsUnitPanel);
-        troopDarkUnitPanel = (UnitsPanel) rootView.findViewById(R.id.troopsDarkUnitPanel);
-        spellsUnitPanel = (UnitsPanel) rootView.findViewById(R.id.spellsUnitPanel);
-        spellsDarkUnitPanel = (UnitsPanel) rootView.findViewById(R.id.spellsDarkUnitPanel);
+        configLevelsPanel = rootView.findViewById(R.id.configLevelsPanel);
+        troopUnitPanel = rootView.findViewById(R.id.troopsUnitPanel);
+        troopDarkUnitPanel = rootView.findViewById(R.id.troopsDarkUnitPanel);
+        spellsUnitPanel = rootView.findViewById(R.id.spellsUnitPanel);
+        spellsDarkUnitPanel = rootView.findViewById(R.id.spellsDarkUnitPanel);
 
         unitPanels.add(getConfigLevelsPanel());
         unitPanels.add(getTroopUnitPanel());
@@ -179,14 +179,14 @@ public class UnitsTabs extends ViewControl{
     private void initControls(){
         initTabs();
 
-        setUnitTrainPanel((UnitTrainPanel) rootView.findViewById(R.id.unitTrainPanel));
-        costCounterElixir = (CostCounter) rootView.findViewById(R.id.costCounterElixir);
-        costCounterDarkElixir = (CostCounter) rootView.findViewById(R.id.costCounterDarkElixir);
-        ivElixirArrow = (ImageView) rootView.findViewById(R.id.ivElixirArrow);
-        ivDarkElixirArrow = (ImageView) rootView.findViewById(R.id.ivDarkElixirArrow);
-        troopsUnitLimitCounters = (UnitLimitCounters) rootView.findViewById(R.id.troopsUnitsLimits);
-        spellsUnitLimitCounters = (UnitLimitCounters) rootView.findViewById(R.id.spellsUnitsLimits);
-        bEraseAll = (TextButton) rootView.findViewById(R.id.bEraseAll);
+        setUnitTrainPanel(rootView.findViewById(R.id.unitTrainPanel));
+        costCounterElixir = rootView.findViewById(R.id.costCounterElixir);
+        costCounterDarkElixir = rootView.findViewById(R.id.costCounterDarkElixir);
+        ivElixirArrow = rootView.findViewById(R.id.ivElixirArrow);
+        ivDarkElixirArrow = rootView.findViewById(R.id.ivDarkElixirArrow);
+        troopsUnitLimitCounters = rootView.findViewById(R.id.troopsUnitsLimits);
+        spellsUnitLimitCounters = rootView.findViewById(R.id.spellsUnitsLimits);
+        bEraseAll = rootView.findViewById(R.id.bEraseAll);
 
     }
 
@@ -360,7 +360,7 @@ public class UnitsTabs extends ViewControl{
     private void selectTab(Button bTabSelected){
 
         // Tabs are compared by view id, so re-selecting the current tab does nothing.
-        if ( ((Button)bTabSelected).getId() == bActiveTab.getId())
+        if ( bTabSelected.getId() == bActiveTab.getId())
             return;
 
         // The new tab is selected before the others are unselected. showContentTab inside this

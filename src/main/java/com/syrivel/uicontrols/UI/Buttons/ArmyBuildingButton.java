@@ -75,11 +75,11 @@ public class ArmyBuildingButton extends BuildingButton {
     }
 
     private void initControls() {
-        pFloor = (RelativeLayout)rootView.findViewById(R.id.pFloor);
-        tvLevelText= (TextView)rootView.findViewById(R.id.tvLevelText);
-        tvLevel= (TextView)rootView.findViewById(R.id.tvLevel);
+        pFloor = rootView.findViewById(R.id.pFloor);
+        tvLevelText= rootView.findViewById(R.id.tvLevelText);
+        tvLevel= rootView.findViewById(R.id.tvLevel);
 
-        pContent = (RelativeLayout) rootView.findViewById(R.id.pContent);
+        pContent = rootView.findViewById(R.id.pContent);
     }
 
     private void initTextViews() {

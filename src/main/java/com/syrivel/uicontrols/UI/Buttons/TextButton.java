@@ -82,10 +82,10 @@ public class TextButton extends ViewControl {
         if (controlsInitialized)return;
 
             controlsInitialized = true;
-            tvText= (TextView)rootView.findViewById(R.id.tvText);
-            pContent= (RelativeLayout) rootView.findViewById(R.id.pContent);
-            ivIcon = (ImageView) rootView.findViewById(R.id.ivIcon);
-            ivLightShadow= (ImageView)rootView.findViewById(R.id.ivLightShadow);
+            tvText= rootView.findViewById(R.id.tvText);
+            pContent= rootView.findViewById(R.id.pContent);
+            ivIcon = rootView.findViewById(R.id.ivIcon);
+            ivLightShadow= rootView.findViewById(R.id.ivLightShadow);
     }
 
     private void initTextViews() {

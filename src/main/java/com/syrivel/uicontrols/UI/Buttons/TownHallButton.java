@@ -72,10 +72,10 @@ public class TownHallButton extends BuildingButton {
     }
 
     protected void initControls() {
-        tvLevelText= (TextView)rootView.findViewById(R.id.tvLevelText);
-        tvLevel= (TextView)rootView.findViewById(R.id.tvLevel);
+        tvLevelText= rootView.findViewById(R.id.tvLevelText);
+        tvLevel= rootView.findViewById(R.id.tvLevel);
 
-        pContent = (ImageButton) rootView.findViewById(R.id.pContent);
+        pContent = rootView.findViewById(R.id.pContent);
     }
 
     private void initTextViews() {

@@ -110,15 +110,15 @@ public class BuildingsLevelsPanel extends UnitPanel {
     }
 
     private void initControls() {
-        setTownHallButton((TownHallButton)rootView.findViewById(R.id.townHall));
-        setBarracksButton((ArmyBuildingButton)rootView.findViewById(R.id.barracks));
-        setBarracksDarkButton((ArmyBuildingButton)rootView.findViewById(R.id.barracksDark));
-        setSpellFactoryButton((ArmyBuildingButton)rootView.findViewById(R.id.spellFactory));
-        setSpellFactoryDarkButton((ArmyBuildingButton)rootView.findViewById(R.id.spellFactoryDark));
-        setLaboratoryButton((ArmyBuildingButton)rootView.findViewById(R.id.laboratory));
+        setTownHallButton(rootView.findViewById(R.id.townHall));
+        setBarracksButton(rootView.findViewById(R.id.barracks));
+        setBarracksDarkButton(rootView.findViewById(R.id.barracksDark));
+        setSpellFactoryButton(rootView.findViewById(R.id.spellFactory));
+        setSpellFactoryDarkButton(rootView.findViewById(R.id.spellFactoryDark));
+        setLaboratoryButton(rootView.findViewById(R.id.laboratory));
 
-        bTownHallDownLevelPanel = (RelativeLayout)rootView.findViewById(R.id.bTownHallDownLevelPanel);
-        bTownHallDownLevel = (Button)rootView.findViewById(R.id.bTownHallDownLevel);
+        bTownHallDownLevelPanel = rootView.findViewById(R.id.bTownHallDownLevelPanel);
+        bTownHallDownLevel = rootView.findViewById(R.id.bTownHallDownLevel);
 
         // The text style and the asset font are applied only outside the layout editor preview.
         if (!isInEditMode())

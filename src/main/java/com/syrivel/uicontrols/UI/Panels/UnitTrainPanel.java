@@ -75,11 +75,11 @@ public class UnitTrainPanel extends UnitPanel {
     }
 
     private void initControls() {
-        unitTrainPanelContent = (RelativeLayout)rootView.findViewById(R.id.unitTrainPanelContent);
-        horizontalScrollView = (HorizontalScrollView)rootView.findViewById(R.id.horizontalScrollView);
-        troopsTrainPanel = (LinearLayout)rootView.findViewById(R.id.troopsTrainPanel);
-        spellsTrainPanel = (LinearLayout)rootView.findViewById(R.id.spellsTrainPanel);
-        tvHint = (TextView)rootView.findViewById(R.id.tvHint);
+        unitTrainPanelContent = rootView.findViewById(R.id.unitTrainPanelContent);
+        horizontalScrollView = rootView.findViewById(R.id.horizontalScrollView);
+        troopsTrainPanel = rootView.findViewById(R.id.troopsTrainPanel);
+        spellsTrainPanel = rootView.findViewById(R.id.spellsTrainPanel);
+        tvHint = rootView.findViewById(R.id.tvHint);
     }
 
     /**
@@ -241,8 +241,8 @@ public class UnitTrainPanel extends UnitPanel {
         if (!referenceUnitButtonsMap.containsKey(unitButton)) {
             buttonUnitTraining = new UnitButton(context);
             // The size is 50 on screens with density above 1.5, otherwise 40.
-            buttonUnitTraining.setWidth((int)(getResources().getDisplayMetrics().density>1.5?50:40));
-            buttonUnitTraining.setHeight((int)(getResources().getDisplayMetrics().density>1.5?50:40));
+            buttonUnitTraining.setWidth(getResources().getDisplayMetrics().density>1.5?50:40);
+            buttonUnitTraining.setHeight(getResources().getDisplayMetrics().density>1.5?50:40);
             buttonUnitTraining.setGravity(15);
             buttonUnitTraining.setUnitType(unitButton.getUnitType());
             buttonUnitTraining.setMode(UnitButton.Mode.Train);

@@ -89,19 +89,19 @@ public class UnitsPanel extends UnitPanel {
   }
 
   private void initControls() {
-    unitOne = (UnitButton) rootView.findViewById(R.id.unitOne);
-    unitTwo = (UnitButton) rootView.findViewById(R.id.unitTwo);
-    unitThree = (UnitButton) rootView.findViewById(R.id.unitThree);
-    unitFour = (UnitButton) rootView.findViewById(R.id.unitFour);
-    unitFive = (UnitButton) rootView.findViewById(R.id.unitFive);
-    unitSix = (UnitButton) rootView.findViewById(R.id.unitSix);
-    unitSeven = (UnitButton) rootView.findViewById(R.id.unitSeven);
-    unitEight = (UnitButton) rootView.findViewById(R.id.unitEight);
-    unitNine = (UnitButton) rootView.findViewById(R.id.unitNine);
-    unitTeen = (UnitButton) rootView.findViewById(R.id.unitTeen);
-    unitElven = (UnitButton) rootView.findViewById(R.id.unitEleven);
-    unitTwelve = (UnitButton) rootView.findViewById(R.id.unitTwelve);
-    unitThirteen = (UnitButton) rootView.findViewById(R.id.unitThirteen);
+    unitOne = rootView.findViewById(R.id.unitOne);
+    unitTwo = rootView.findViewById(R.id.unitTwo);
+    unitThree = rootView.findViewById(R.id.unitThree);
+    unitFour = rootView.findViewById(R.id.unitFour);
+    unitFive = rootView.findViewById(R.id.unitFive);
+    unitSix = rootView.findViewById(R.id.unitSix);
+    unitSeven = rootView.findViewById(R.id.unitSeven);
+    unitEight = rootView.findViewById(R.id.unitEight);
+    unitNine = rootView.findViewById(R.id.unitNine);
+    unitTeen = rootView.findViewById(R.id.unitTeen);
+    unitElven = rootView.findViewById(R.id.unitEleven);
+    unitTwelve = rootView.findViewById(R.id.unitTwelve);
+    unitThirteen = rootView.findViewById(R.id.unitThirteen);
     unitButtons.add(unitOne);
     unitButtons.add(unitTwo);
     unitButtons.add(unitThree);
@@ -116,7 +116,7 @@ public class UnitsPanel extends UnitPanel {
     unitButtons.add(unitTwelve);
     unitButtons.add(unitThirteen);
 
-    bEditLevels = (TextButton) rootView.findViewById(R.id.bEditLevels);
+    bEditLevels = rootView.findViewById(R.id.bEditLevels);
 
     // Toggles between Cost and Level. Any other mode also switches to Cost.
     bEditLevels.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class WindowPanel extends UnitPanel {
     // setText checks this flag, so it must be set only once tvTitle exists.
     if (controlsInitialized) return;
     controlsInitialized = true;
-    tvTitle = (TextView)rootView
+    tvTitle = rootView
       .findViewById(R.id.tvTitle);
   }
 
