@@ -50,11 +50,11 @@ public class TownHallButton extends BuildingButton {
 
     private void init(){
         initControls();
-        // Must come before initBackgroundTroop, which has images only for levels 1-12, not for the
-        // base default of 0.
+        // Must come before initBackgroundBuilding, which has images only for levels 1-12, not for
+        // the base default of 0.
         initProperties();
         initTextViews();
-        initBackgroundTroop();
+        initBackgroundBuilding();
         initClickAnim();
     }
 
@@ -101,7 +101,7 @@ public class TownHallButton extends BuildingButton {
         });
     }
 
-    private void initBackgroundTroop() {
+    private void initBackgroundBuilding() {
         int res = -1;
 
         switch (level){
@@ -173,7 +173,7 @@ public class TownHallButton extends BuildingButton {
         this.level = level;
         // Set directly, unlike ArmyBuildingButton, which posts the text.
         tvLevel.setText(String.valueOf(level));
-        initBackgroundTroop();
+        initBackgroundBuilding();
         super.setLevel(level);
     }
 

@@ -163,12 +163,12 @@ public class BuildingsLevelsPanel extends UnitPanel {
     }
 
     /**
-     * Maps a Build value to its button. A Build not listed here gives null, and a null buildType
+     * Maps a Build value to its button. A Build not listed here gives null, and a null build
      * throws NullPointerException at the switch.
      */
-    public ArmyBuildingButton getArmyBuildingButton(ArmyBuildingButton.Build buildType) {
+    public ArmyBuildingButton getArmyBuildingButton(ArmyBuildingButton.Build build) {
        ArmyBuildingButton building  = null;
-        switch (buildType) {
+        switch (build) {
             case Barracks:
                 building = getBarracksButton();
                 break;

@@ -383,8 +383,8 @@ public class UnitTrainPanel extends UnitPanel {
         onChangeCostDarkElixirListener = onIntListener;
     }
 
-    public void setOnChangeTroopsTrainListener(onChangeIntListener onIntTListener) {
-        onChangeTroopsTrainListener = onIntTListener;
+    public void setOnChangeTroopsTrainListener(onChangeIntListener onIntListener) {
+        onChangeTroopsTrainListener = onIntListener;
     }
 
     public void setOnChangeSpellsTrainListener(onChangeIntListener onIntListener) {

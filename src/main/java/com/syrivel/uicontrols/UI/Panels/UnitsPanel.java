@@ -207,11 +207,11 @@ public class UnitsPanel extends UnitPanel {
     for (UnitButton button : getUnitButtons()) {
       button.setOnChangeTrainCounterListener(new onChangeIntListener() {
         @Override
-        public void onChangeValue(Object _this, int newValue) {
+        public void onChangeValue(Object sender, int newValue) {
           // The listener is checked on every change, not captured at setup, so it can be set or
           // replaced after construction.
           if (onChangeUnitButtonCounterListener != null) {
-            onChangeUnitButtonCounterListener.onChangeValue(_this, newValue);
+            onChangeUnitButtonCounterListener.onChangeValue(sender, newValue);
           }
         }
       });
