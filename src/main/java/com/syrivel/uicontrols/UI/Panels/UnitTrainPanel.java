@@ -275,18 +275,17 @@ public class UnitTrainPanel extends UnitPanel {
                 @Override
                 public void onChangeValue(Object sender, int value) {
                     UnitButton originalUnitButton=(UnitButton) sender;
-                    UnitButton ub = unitButtonTraining;
-                    ub.setLevel(value);
+                    unitButtonTraining.setLevel(value);
                     CalcElixir();
                     if (value == 0) {
-                        ViewGroup viewGroup = (ViewGroup)ub.getParent();
+                        ViewGroup viewGroup = (ViewGroup)unitButtonTraining.getParent();
                         // A null parent means the copy was already removed, so the maps are left
                         // as they are.
                         if (viewGroup==null) return;
-                        viewGroup.removeView(ub);
+                        viewGroup.removeView(unitButtonTraining);
                         originalUnitButton.setTrainCounter(0);
                         referenceUnitButtonsMap.remove(originalUnitButton);
-                        unitButtonsReferenceMap.remove(ub);
+                        unitButtonsReferenceMap.remove(unitButtonTraining);
                     }
                 }
             });
@@ -297,14 +296,13 @@ public class UnitTrainPanel extends UnitPanel {
                 @Override
                 public void onChangeValue(Object sender, boolean value) {
                     UnitButton originalUnitButton = (UnitButton)sender;
-                    UnitButton ub = unitButtonTraining;
                     if (value == false){
-                        ViewGroup viewGroup = (ViewGroup)ub.getParent();
+                        ViewGroup viewGroup = (ViewGroup)unitButtonTraining.getParent();
                         if (viewGroup==null) return;
-                        viewGroup.removeView(ub);
+                        viewGroup.removeView(unitButtonTraining);
                         originalUnitButton.setTrainCounter(0);
                         referenceUnitButtonsMap.remove(originalUnitButton);
-                        unitButtonsReferenceMap.remove(ub);
+                        unitButtonsReferenceMap.remove(unitButtonTraining);
                         CalcElixir();
                     }
                 }
